@@ -1,0 +1,65 @@
+package com.evtatec.internal.music;
+
+import com.evtatec.engine.EngineObject;
+import com.evtatec.engine.InvalidOperationException;
+import com.evtatec.internal.engine.Library;
+import com.evtatec.internal.engine.ParameterList;
+import com.evtatec.internal.engine.TypeSafeEnum;
+import com.evtatec.music.MusicAccidentalType;
+
+/** Proxy class for VOIMusicAccidental native interface */
+public final class IMusicAccidentalInvoker
+{
+  private static final int IFACE = VO_MUSIC_I.VO_IMusicAccidental.getValue();
+  private static final int GET_TYPE = 0;
+
+  /**
+   * Reads the accidental type of a native object through the VOIMusicAccidental interface,
+   * returning the constant whose value the native call reports.
+   */
+  public final MusicAccidentalType getType(EngineObject target) throws NullPointerException, IllegalStateException, InvalidOperationException
+  {
+    if (target == null)
+    {
+      throw new NullPointerException("invalid target: null is not allowed");
+    }
+    long engine = target.getEngine().getNativeReference();
+    long object = target.getNativeReference();
+    long iface = Library.getInterface(engine, object, IFACE);
+    GetParameters args = new GetParameters();
+    args.engine.set(engine);
+    args.target.set(object);
+    int value = Library.invokeIntInterfaceFunction(engine, iface, GET_TYPE, args);
+    // The native call returns -1 on failure; Library.getError is expected to raise the matching
+    // exception for the engine's last error.
+    if (value == -1)
+    {
+      Library.getError(engine);
+    }
+    // The enum class is resolved by name on first use and cached in a static field, so later calls
+    // skip Class.forName.
+    return (MusicAccidentalType)TypeSafeEnum.valueOf(musicAccidentalTypeClass == null ? (musicAccidentalTypeClass = loadClass("com.evtatec.music.MusicAccidentalType")) : musicAccidentalTypeClass, value)[0];
+  }
+
+  private static final class GetParameters extends ParameterList
+  {
+    final OpaquePointer engine = new OpaquePointer(this);
+    final OpaquePointer target = new OpaquePointer(this);
+  }
+
+  static Class loadClass(String className)
+  {
+    try
+    {
+      return Class.forName(className);
+    }
+    catch (ClassNotFoundException e)
+    {
+      // A missing enum class is reported as NoClassDefFoundError, keeping the
+      // ClassNotFoundException as its cause.
+      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
+    }
+  }
+
+  static Class musicAccidentalTypeClass;
+}

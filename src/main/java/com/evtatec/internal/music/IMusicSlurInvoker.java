@@ -1,0 +1,79 @@
+package com.evtatec.internal.music;
+
+import com.evtatec.engine.EngineObject;
+import com.evtatec.engine.InvalidOperationException;
+import com.evtatec.internal.engine.Library;
+import com.evtatec.internal.engine.ParameterList;
+import com.evtatec.internal.engine.TypeSafeEnum;
+import com.evtatec.music.MusicPlacement;
+
+//--------------------------
+// CLASS: IMusicSlurInvoker
+//--------------------------
+
+/**
+ * Internal use only.
+ */
+public final class IMusicSlurInvoker
+{
+  //--------------------------
+  // STATIC CONST MEMBERS
+  //--------------------------  
+
+  private static final int IFACE = VO_MUSIC_I.VO_IMusicSlur.getValue();
+
+  /**
+   * The only function of the slur interface, at index 0.
+   */
+  private static final int GET_PLACEMENT = 0;
+  
+  //--------------------------
+  // PUBLIC MEMBERS
+  //--------------------------  
+  
+  public final MusicPlacement getPlacement(EngineObject target) throws NullPointerException,
+                                                                       IllegalStateException,
+                                                                       InvalidOperationException
+  {
+    if(target == null)
+      throw new NullPointerException("invalid target: null is not allowed");
+      
+    long engine = target.getEngine().getNativeReference();
+    long self = target.getNativeReference();
+    long iface = Library.getInterface(engine, self, IFACE);
+    
+    GetParameters parameters = new GetParameters();    
+    parameters.engine.set(engine);
+    parameters.target.set(self);
+    
+    // -1 marks failure; any other value is taken as a MusicPlacement ordinal.
+    int ret = Library.invokeIntInterfaceFunction(engine, iface, GET_PLACEMENT, parameters);
+    if(ret == -1)
+    {
+      Library.getError(engine);
+    }
+
+    // The enum class is cached in a static field on first use; a race between threads only repeats
+    // the same assignment. The first match returned for the native value is used.
+    return (MusicPlacement)TypeSafeEnum.valueOf(musicPlacementClass != null ? musicPlacementClass : (musicPlacementClass = MusicPlacement.class), ret)[0];
+  }
+
+  //--------------------------
+  // PRIVATE TYPES
+  //--------------------------  
+  
+  private static final class GetParameters extends ParameterList
+  {
+    /**
+     * Field order defines the native argument layout: engine first, then target.
+     */
+    final OpaquePointer engine = new OpaquePointer(this);
+    final OpaquePointer target = new OpaquePointer(this);
+  }
+
+  //--------------------------
+  // STATIC MEMBERS
+  //--------------------------  
+
+  static Class musicPlacementClass;
+}
