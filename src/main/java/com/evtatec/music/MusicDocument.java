@@ -105,8 +105,10 @@ public final class MusicDocument
     {
         // lineCount and lineGap are not checked in this method. The documented
         // IllegalArgumentException for lineCount < 0 or lineGap <= 0 can only come from the
-        // invoker call. originY has no documented range.
-        iMusicDocumentInvoker.addStaff(this, lineCount, lineGap, originY);
+        // invoker call. originY has no documented range; it is the staff's top, which addClef
+        // anchors on.
+        lastStaffTop = originY;
+        iMusicDocumentInvoker.addStaff(this, lineCount, originY, lineGap);
     }
 
     /**
@@ -269,9 +271,9 @@ public final class MusicDocument
                              float width)
         throws NullPointerException, IllegalArgumentException, IllegalStateException
     {
-        // style and repeat are both required. The coordinates and width are forwarded in the order
-        // x, y1, y2, width.
-        iMusicDocumentInvoker.addBar(this, style, repeat, x, y1, y2, width);
+        // style and repeat are both required. The bar is passed as its box: x and y1, width, and
+        // the span from y1 to y2 as its height.
+        iMusicDocumentInvoker.addBar(this, style, repeat, x, y1, width, y2 - y1);
     }
 
     /**
@@ -298,9 +300,9 @@ public final class MusicDocument
                               float height)
         throws NullPointerException, IllegalArgumentException, IllegalStateException
     {
-        // line counts staff lines from 0 at the top. lineGap is passed again here on its own and
-        // is not looked up from an earlier addStaff call in this method.
-        iMusicDocumentInvoker.addClef(this, sign, line, lineGap, x, y, width, height);
+        // line counts staff lines from 0 at the top. The clef is anchored on that line, line gaps
+        // below the top of the last staff added; its octave is 0.
+        iMusicDocumentInvoker.addClef(this, sign, 0, lastStaffTop + line * lineGap, x, y, width, height);
     }
 
     /**
@@ -395,16 +397,17 @@ public final class MusicDocument
                               float width)
         throws NullPointerException, IllegalArgumentException, IllegalStateException
     {
-        // The stem is given as a vertical span at x from y1 to y2 with a positive width.
-        iMusicDocumentInvoker.addStem(this, stem, x, y1, y2, width);
+        // The stem is given as a vertical span at x from y1 to y2 with a positive width, and is
+        // passed as that box.
+        iMusicDocumentInvoker.addStem(this, stem, x, y1, width, y2 - y1);
     }
 
     /**
      * Add a note beam to the current document.
      *
      * @param placement musical placement.
-     * @param type1 the first beam type.
-     * @param type2 the second beam type.
+     * @param type1 the number of beam lines at the left end (1 to 4).
+     * @param type2 the number of beam lines at the right end (1 to 4).
      * @param slope the beam slope.
      * @param x1 the beam first x coordinate.
      * @param y1 the beam first y coordinate.
@@ -428,8 +431,9 @@ public final class MusicDocument
         throws NullPointerException, IllegalArgumentException, IllegalStateException
     {
         // type1 and type2 are plain ints and are not matched against any enum in this class.
-        // placement and slope must not be null.
-        iMusicDocumentInvoker.addBeam(this, placement, type1, type2, slope, x1, y1, x2, y2, width);
+        // placement and slope must not be null. They are the left and right beam line counts; the
+        // beam is passed as its width and the box from its first to its second corner.
+        iMusicDocumentInvoker.addBeam(this, placement, type1, type2, slope, width, x1, y1, x2 - x1, y2 - y1);
     }
 
     /**
@@ -477,8 +481,8 @@ public final class MusicDocument
         throws NullPointerException, IllegalArgumentException, IllegalStateException
     {
         // A single call covers both ties and slurs. The caller gives only the placement and the
-        // two end points.
-        iMusicDocumentInvoker.addTieOrSlur(this, placement, x1, y1, x2, y2);
+        // two end points, passed as the box between them.
+        iMusicDocumentInvoker.addTieOrSlur(this, placement, x1, y1, x2 - x1, y2 - y1);
     }
 
     /**
@@ -499,8 +503,8 @@ public final class MusicDocument
         throws IllegalArgumentException, IllegalStateException
     {
         // The ledger line is positional only: there is no type argument and no documented null
-        // case.
-        iMusicDocumentInvoker.addLedgerLine(this, x, y1, y2, width);
+        // case. It is passed as its box: x and y1, width, and the span from y1 to y2.
+        iMusicDocumentInvoker.addLedgerLine(this, x, y1, width, y2 - y1);
     }
 
     /**
@@ -741,4 +745,9 @@ public final class MusicDocument
     {
         super(engine, nativeRef);
     }
+
+    /**
+     * The top of the last staff added, on which addClef anchors the clef line.
+     */
+    private float lastStaffTop;
 }
