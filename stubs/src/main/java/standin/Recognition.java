@@ -285,7 +285,8 @@ final class Recognition
     }
     Element part = Host.add(engine, new Element(VO_MUSIC_T.VO_MusicPart));
     placed.sort(Comparator.comparingDouble(p -> (Float)p[0]));
-    placed.forEach(p -> part.list(VO_MUSIC_I.VO_IMusicPart, 0).add(p[1]));
+    List<Object> elements = part.list(VO_MUSIC_I.VO_IMusicPart, 0);
+    placed.forEach(p -> elements.add(p[1]));
     return part;
   }
 
@@ -471,9 +472,10 @@ final class Recognition
           .put(VO_MUSIC_I.VO_IMusicNote, 4, element(VO_MUSIC_T.VO_MusicHead, head).put(VO_MUSIC_I.VO_IMusicHead, 0, head.values[0]))
           .put(VO_MUSIC_I.VO_IMusicNote, 5, group.stemElement).put(VO_MUSIC_I.VO_IMusicNote, 6, accidentalElement)
           .put(VO_MUSIC_I.VO_IMusicNote, 7, dots);
+      List<Object> ledgerLines = note.list(VO_MUSIC_I.VO_IMusicNote, 18);
       for (Document.Component ledger : ledgers)
       {
-        note.list(VO_MUSIC_I.VO_IMusicNote, 18).add(element(VO_MUSIC_T.VO_MusicLedgerLine, ledger));
+        ledgerLines.add(element(VO_MUSIC_T.VO_MusicLedgerLine, ledger));
       }
       note.list(VO_MUSIC_I.VO_IMusicNote, 14);
       note.list(VO_MUSIC_I.VO_IMusicNote, 16);
