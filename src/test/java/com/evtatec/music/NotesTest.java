@@ -187,4 +187,17 @@ public class NotesTest extends MusicTestBase
     assertSame(null, first.getStopTuplet());
     assertEquals(MusicPlacement.ABOVE, ((MusicNote)part.getElementAt(3)).getStopTuplet().getPlacement());
   }
+
+  @Test
+  public void keySignatureAltersTheStepsItNames()
+  {
+    addGClef();
+    document.addAccidental(MusicAccidentalType.FLAT, 20, 110, 6, 14);
+    addHead(MusicHeadType.BLACK, 60, 4);
+    addHead(MusicHeadType.BLACK, 80, 2);
+    MusicPart part = recognize();
+    assertEquals(-1, ((MusicKeySignature)part.getElementAt(1)).getSignature().getFifths());
+    assertEquals(pitch(MusicPitchStep.B, 4, -1), ((MusicNote)part.getElementAt(2)).getPitch());
+    assertEquals(pitch(MusicPitchStep.G, 4, 0), ((MusicNote)part.getElementAt(3)).getPitch());
+  }
 }

@@ -128,4 +128,17 @@ public class ScoreTest extends MusicTestBase
     assertEquals(0, MusicElement.getUserCount(engine));
     assertTrue(part.getElementAt(1) instanceof MusicRest);
   }
+
+  @Test
+  public void eachStaffIsAPart()
+  {
+    document.addStaff(5, GAP, 200);
+    document.addRest(MusicRestType.HALF, 60, 215, 10, 6);
+    document.addRest(MusicRestType.WHOLE, 20, 110, 10, 6);
+    recognizer.process(document);
+    MusicScore score = document.getScore();
+    assertEquals(2, score.getPartCount());
+    assertEquals(MusicRestType.WHOLE, ((MusicRest)score.getPartAt(0).getElementAt(0)).getType());
+    assertEquals(MusicRestType.HALF, ((MusicRest)score.getPartAt(1).getElementAt(0)).getType());
+  }
 }
