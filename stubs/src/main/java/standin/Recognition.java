@@ -27,7 +27,7 @@ final class Recognition
   // native values of the music enumerations used by the rules
   private static final int WHITE = 1, SHARP = 1, DOUBLE_SHARP = 2, FLAT = 3, FLAT_FLAT = 4, NATURAL = 0;
   private static final int HALF = 1, QUARTER = 2, SIXTY_FOURTH = 6, DOWN = 5;
-  private static final int BEGIN = 0, CONTINUE = 1, END = 2, G = 0, F = 1;
+  private static final int BEGIN = 0, CONTINUE = 1, END = 2;
   /** The diatonic number (octave * 7 + step from C) of each clef's line, by clef symbol. */
   private static final int[] CLEF_ANCHORS = { 4 * 7 + 4, 3 * 7 + 3, 4 * 7 };
   /** The MusicPitchStep value of each step from C. */
@@ -234,7 +234,7 @@ final class Recognition
         }
       }
     }
-    List<float[]> keys = keySignatures(clefs.keySet(), groups, rests);
+    List<float[]> keys = keySignatures(clefs.keySet());
     symbols.stream().filter(c -> c.kind == Document.TIME_SIGNATURE && !used.contains(c)).forEach(
         t -> place(element(VO_MUSIC_T.VO_MusicTimeSignature, t).put(VO_MUSIC_I.VO_IMusicTimeSignature, 0, t.values[0]), t.x));
     for (Group group : groups)
@@ -243,9 +243,11 @@ final class Recognition
     }
     for (Document.Component rest : rests)
     {
-      Element element = element(VO_MUSIC_T.VO_MusicRest, rest).put(VO_MUSIC_I.VO_IMusicRest, 0, rest.values[0]);
-      Element dots = dots(rest);
-      int count = dots == null ? 0 : (Integer)dots.get(VO_MUSIC_I.VO_IMusicDots, 0);
+      Document.Component dotsComponent = dotsOf(rest);
+      int count = dotsComponent == null ? 0 : dotsComponent.values[0];
+      Element element = element(VO_MUSIC_T.VO_MusicRest, dotsComponent == null ? List.of(rest) : List.of(rest, dotsComponent))
+          .put(VO_MUSIC_I.VO_IMusicRest, 0, rest.values[0]);
+      Element dots = dots(dotsComponent);
       element.put(VO_MUSIC_I.VO_IMusicRest, 1, quarters(rest.values[0], count)).put(VO_MUSIC_I.VO_IMusicRest, 2, dots);
       element.list(VO_MUSIC_I.VO_IMusicRest, 3);
       element.list(VO_MUSIC_I.VO_IMusicRest, 5);
@@ -363,7 +365,7 @@ final class Recognition
   }
 
   /** Sharps or flats right after a clef, before anything else, make a key signature. */
-  private List<float[]> keySignatures(Iterable<Document.Component> clefs, List<Group> groups, List<Document.Component> rests)
+  private List<float[]> keySignatures(Iterable<Document.Component> clefs)
   {
     List<float[]> keys = new ArrayList<>();
     for (Document.Component clef : clefs)
@@ -397,10 +399,14 @@ final class Recognition
   }
 
   /** The dots just right of a head or rest. */
-  private Element dots(Document.Component of)
+  private Document.Component dotsOf(Document.Component of)
   {
-    Document.Component dots = nearest(of(Document.DOTS), d -> d.x >= of.right() - 0.2f * gap && d.x <= of.right() + 1.5f * gap
+    return nearest(of(Document.DOTS), d -> d.x >= of.right() - 0.2f * gap && d.x <= of.right() + 1.5f * gap
         && Math.abs(d.centerY() - of.centerY()) <= gap, of.right(), of.centerY());
+  }
+
+  private Element dots(Document.Component dots)
+  {
     return dots == null ? null : element(VO_MUSIC_T.VO_MusicDots, dots).put(VO_MUSIC_I.VO_IMusicDots, 0, dots.values[0]);
   }
 
@@ -454,11 +460,12 @@ final class Recognition
         accidentalElement = element(VO_MUSIC_T.VO_MusicAccidental, accidental).put(VO_MUSIC_I.VO_IMusicAccidental, 0, type);
         noteParts.add(accidental);
       }
-      Element dots = dots(head);
-      if (dots != null)
+      Document.Component dotsComponent = dotsOf(head);
+      Element dots = dots(dotsComponent);
+      if (dotsComponent != null)
       {
-        group.dots = Math.max(group.dots, (Integer)dots.get(VO_MUSIC_I.VO_IMusicDots, 0));
-        noteParts.add(used.get(used.size() - 1));
+        group.dots = Math.max(group.dots, dotsComponent.values[0]);
+        noteParts.add(dotsComponent);
       }
       List<Document.Component> ledgers = of(Document.LEDGER_LINE).stream()
           .filter(l -> l.centerX() >= head.x - 0.5f * gap && l.centerX() <= head.right() + 0.5f * gap
