@@ -430,9 +430,9 @@ public final class MusicDocument
                               float width)
         throws NullPointerException, IllegalArgumentException, IllegalStateException
     {
-        // type1 and type2 are plain ints and are not matched against any enum in this class.
-        // placement and slope must not be null. They are the left and right beam line counts; the
-        // beam is passed as its width and the box from its first to its second corner.
+        // type1 and type2 are plain ints, the left and right beam line counts, and are not matched
+        // against any enum in this class. placement and slope must not be null. The beam is passed
+        // as its width and the box from its first to its second corner.
         iMusicDocumentInvoker.addBeam(this, placement, type1, type2, slope, width, x1, y1, x2 - x1, y2 - y1);
     }
 

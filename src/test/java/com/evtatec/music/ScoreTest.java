@@ -132,8 +132,8 @@ public class ScoreTest extends MusicTestBase
   @Test
   public void eachStaffIsAPart()
   {
-    document.addStaff(5, GAP, 200);
-    document.addRest(MusicRestType.HALF, 60, 215, 10, 6);
+    document.addStaff(5, GAP, 0);
+    document.addRest(MusicRestType.HALF, 60, 15, 10, 6);
     document.addRest(MusicRestType.WHOLE, 20, 110, 10, 6);
     recognizer.process(document);
     MusicScore score = document.getScore();
