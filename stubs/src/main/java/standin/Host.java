@@ -326,13 +326,10 @@ public final class Host
     return object.handle;
   }
 
+  /** Calls a progress callback; called inside a call, under the same lock as the callbacks. */
   static boolean progress(long address, int done, int todo)
   {
-    BiPredicate<Integer, Integer> callback;
-    synchronized (callbacks)
-    {
-      callback = callbacks.get(address);
-    }
+    BiPredicate<Integer, Integer> callback = callbacks.get(address);
     return callback == null || callback.test(done, todo);
   }
 
@@ -610,26 +607,16 @@ public final class Host
     });
   }
 
-  public static long createCallback(BiPredicate<Integer, Integer> function)
+  public static synchronized long createCallback(BiPredicate<Integer, Integer> function)
   {
-    synchronized (callbacks)
-    {
-      long address;
-      synchronized (Host.class)
-      {
-        address = nextHandle++;
-      }
-      callbacks.put(address, function);
-      return address;
-    }
+    long address = nextHandle++;
+    callbacks.put(address, function);
+    return address;
   }
 
-  public static void destroyCallback(long address)
+  public static synchronized void destroyCallback(long address)
   {
-    synchronized (callbacks)
-    {
-      callbacks.remove(address);
-    }
+    callbacks.remove(address);
   }
 
   static String readString(voString string, Charset charset)

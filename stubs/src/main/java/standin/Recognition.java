@@ -13,8 +13,11 @@ import com.evtatec.internal.music.VO_MUSIC_T;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BiPredicate;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -76,28 +79,30 @@ final class Recognition
     Map<Document.Staff, List<Document.Component>> byStaff = new HashMap<>();
     document.staffs.forEach(s -> byStaff.put(s, new ArrayList<>()));
     List<Document.Component> heads = new ArrayList<>();
+    // strokes that are no head, read once every head is known
+    Map<Document.Component, Document.Staff> lines = new LinkedHashMap<>();
     for (Document.Component component : live)
     {
       Document.Staff staff = staffOf(document, component);
       Document.Component symbol = component.kind == Document.STROKE ? Ink.head(component, staff) : component;
+      if (symbol == null)
+      {
+        lines.put(component, staff);
+        continue;
+      }
+      byStaff.get(staff).add(symbol);
+      if (symbol.kind == Document.HEAD)
+      {
+        heads.add(symbol);
+      }
+    }
+    lines.forEach((stroke, staff) -> {
+      Document.Component symbol = Ink.line(stroke, staff, heads);
       if (symbol != null)
       {
         byStaff.get(staff).add(symbol);
-        if (symbol.kind == Document.HEAD)
-        {
-          heads.add(symbol);
-        }
       }
-    }
-    for (Document.Component component : live)
-    {
-      Document.Staff staff = staffOf(document, component);
-      Document.Component symbol = component.kind == Document.STROKE && Ink.head(component, staff) == null ? Ink.line(component, staff, heads) : null;
-      if (symbol != null)
-      {
-        byStaff.get(staff).add(symbol);
-      }
-    }
+    });
     Element score = Host.add(document.engine, new Element(VO_MUSIC_T.VO_MusicScore));
     for (Document.Staff staff : document.staffs)
     {
@@ -149,7 +154,7 @@ final class Recognition
   private final Document.Staff staff;
   private final float gap;
   private final List<Document.Component> symbols;
-  private final List<Document.Component> used = new ArrayList<>();
+  private final Set<Document.Component> used = new HashSet<>();
   private final List<Object[]> placed = new ArrayList<>();
 
   private Recognition(Host.EngineState engine, Document.Staff staff, List<Document.Component> symbols)
@@ -171,10 +176,7 @@ final class Recognition
     for (Document.Component component : from)
     {
       element.list(VO_MUSIC_I.VO_IMusicElement, 0).add(range(component));
-      if (!used.contains(component))
-      {
-        used.add(component);
-      }
+      used.add(component);
     }
     return element;
   }
@@ -182,6 +184,36 @@ final class Recognition
   private Element element(TypeSafeEnum type, Document.Component from)
   {
     return element(type, List.of(from));
+  }
+
+  /**
+   * The symbols whose element answers, from its first functions on, the integer arguments the
+   * symbol was added with: kind, then element type, interface and how many arguments.
+   */
+  private static final Map<Integer, Object[]> VALUED = Map.ofEntries(
+      Map.entry(Document.HEAD, new Object[] { VO_MUSIC_T.VO_MusicHead, VO_MUSIC_I.VO_IMusicHead, 1 }),
+      Map.entry(Document.STEM, new Object[] { VO_MUSIC_T.VO_MusicStem, VO_MUSIC_I.VO_IMusicStem, 1 }),
+      Map.entry(Document.DOTS, new Object[] { VO_MUSIC_T.VO_MusicDots, VO_MUSIC_I.VO_IMusicDots, 1 }),
+      Map.entry(Document.ACCIDENTAL, new Object[] { VO_MUSIC_T.VO_MusicAccidental, VO_MUSIC_I.VO_IMusicAccidental, 1 }),
+      Map.entry(Document.ARPEGGIATE, new Object[] { VO_MUSIC_T.VO_MusicArpeggiate, VO_MUSIC_I.VO_IMusicArpeggiate, 1 }),
+      Map.entry(Document.TUPLET_BRACKET, new Object[] { VO_MUSIC_T.VO_MusicTupletBracket, VO_MUSIC_I.VO_IMusicTupletBracket, 1 }),
+      Map.entry(Document.TIME_SIGNATURE, new Object[] { VO_MUSIC_T.VO_MusicTimeSignature, VO_MUSIC_I.VO_IMusicTimeSignature, 1 }),
+      Map.entry(Document.TIE_OR_SLUR, new Object[] { VO_MUSIC_T.VO_MusicSlur, VO_MUSIC_I.VO_IMusicSlur, 1 }),
+      Map.entry(Document.DECORATION, new Object[] { VO_MUSIC_T.VO_MusicDecoration, VO_MUSIC_I.VO_IMusicDecoration, 2 }),
+      Map.entry(Document.BAR, new Object[] { VO_MUSIC_T.VO_MusicBar, VO_MUSIC_I.VO_IMusicBar, 2 }),
+      Map.entry(Document.BEAM, new Object[] { VO_MUSIC_T.VO_MusicBeam, VO_MUSIC_I.VO_IMusicBeam, 3 }),
+      Map.entry(Document.LEDGER_LINE, new Object[] { VO_MUSIC_T.VO_MusicLedgerLine, null, 0 }));
+
+  /** The element of a symbol that answers the integer arguments it was added with. */
+  private Element valued(Document.Component symbol)
+  {
+    Object[] kind = VALUED.get(symbol.kind);
+    Element element = element((TypeSafeEnum)kind[0], symbol);
+    for (int i = 0; i < (Integer)kind[2]; ++i)
+    {
+      element.put((TypeSafeEnum)kind[1], i, symbol.values[i]);
+    }
+    return element;
   }
 
   /** Places a top-level element at an x. */
@@ -235,8 +267,7 @@ final class Recognition
       }
     }
     List<float[]> keys = keySignatures(clefs.keySet());
-    symbols.stream().filter(c -> c.kind == Document.TIME_SIGNATURE && !used.contains(c)).forEach(
-        t -> place(element(VO_MUSIC_T.VO_MusicTimeSignature, t).put(VO_MUSIC_I.VO_IMusicTimeSignature, 0, t.values[0]), t.x));
+    of(Document.TIME_SIGNATURE).forEach(t -> place(valued(t), t.x));
     for (Group group : groups)
     {
       notes(group, clefs, keys, accidentals);
@@ -245,10 +276,10 @@ final class Recognition
     {
       Document.Component dotsComponent = dotsOf(rest);
       int count = dotsComponent == null ? 0 : dotsComponent.values[0];
+      double quarters = quarters(rest.values[0], count);
       Element element = element(VO_MUSIC_T.VO_MusicRest, dotsComponent == null ? List.of(rest) : List.of(rest, dotsComponent))
           .put(VO_MUSIC_I.VO_IMusicRest, 0, rest.values[0]);
-      Element dots = dots(dotsComponent);
-      element.put(VO_MUSIC_I.VO_IMusicRest, 1, quarters(rest.values[0], count)).put(VO_MUSIC_I.VO_IMusicRest, 2, dots);
+      element.put(VO_MUSIC_I.VO_IMusicRest, 1, quarters).put(VO_MUSIC_I.VO_IMusicRest, 2, dots(dotsComponent));
       element.list(VO_MUSIC_I.VO_IMusicRest, 3);
       element.list(VO_MUSIC_I.VO_IMusicRest, 5);
       element.list(VO_MUSIC_I.VO_IMusicRest, 7);
@@ -258,14 +289,13 @@ final class Recognition
       holder.dots = count;
       holder.notes.add(element);
       holder.targets.add(element);
-      holder.quarters = quarters(rest.values[0], count);
+      holder.quarters = quarters;
       groups.add(holder);
       place(element, rest.x);
     }
     for (Document.Component bar : of(Document.BAR))
     {
-      Element element = element(VO_MUSIC_T.VO_MusicBar, bar).put(VO_MUSIC_I.VO_IMusicBar, 0, bar.values.length > 0 ? bar.values[0] : 0)
-          .put(VO_MUSIC_I.VO_IMusicBar, 1, bar.values.length > 1 ? bar.values[1] : 0);
+      Element element = valued(bar);
       element.list(VO_MUSIC_I.VO_IMusicBar, 2);
       Group holder = new Group();
       holder.heads.add(bar);
@@ -325,7 +355,7 @@ final class Recognition
       group.type = Math.min(SIXTY_FOURTH, group.stem == null ? (white ? 0 : QUARTER) : (white ? HALF : QUARTER) + flags);
       if (group.stem != null)
       {
-        group.stemElement = element(VO_MUSIC_T.VO_MusicStem, group.stem).put(VO_MUSIC_I.VO_IMusicStem, 0, group.stem.values[0]);
+        group.stemElement = valued(group.stem);
       }
     }
     beams(groups);
@@ -345,8 +375,7 @@ final class Recognition
       {
         continue;
       }
-      Element element = element(VO_MUSIC_T.VO_MusicBeam, beam).put(VO_MUSIC_I.VO_IMusicBeam, 0, beam.values[0])
-          .put(VO_MUSIC_I.VO_IMusicBeam, 1, beam.values[1]).put(VO_MUSIC_I.VO_IMusicBeam, 2, beam.values[2]);
+      Element element = valued(beam);
       for (int i = 0; i < joined.size(); ++i)
       {
         Group group = joined.get(i);
@@ -384,7 +413,7 @@ final class Recognition
       for (Document.Component sign : signs)
       {
         key.list(VO_MUSIC_I.VO_IMusicKeySignature, 1)
-            .add(element(VO_MUSIC_T.VO_MusicAccidental, sign).put(VO_MUSIC_I.VO_IMusicAccidental, 0, sign.values[0]));
+            .add(valued(sign));
       }
       place(key, signs.get(0).x);
       keys.add(new float[] { signs.get(0).x, sharps - flats });
@@ -407,7 +436,7 @@ final class Recognition
 
   private Element dots(Document.Component dots)
   {
-    return dots == null ? null : element(VO_MUSIC_T.VO_MusicDots, dots).put(VO_MUSIC_I.VO_IMusicDots, 0, dots.values[0]);
+    return dots == null ? null : valued(dots);
   }
 
   private final Map<Element, Document.Component> headOf = new HashMap<>();
@@ -457,7 +486,7 @@ final class Recognition
       {
         int type = accidental.values[0];
         alteration = type == SHARP ? 1 : type == DOUBLE_SHARP ? 2 : type == FLAT ? -1 : type == FLAT_FLAT ? -2 : 0;
-        accidentalElement = element(VO_MUSIC_T.VO_MusicAccidental, accidental).put(VO_MUSIC_I.VO_IMusicAccidental, 0, type);
+        accidentalElement = valued(accidental);
         noteParts.add(accidental);
       }
       Document.Component dotsComponent = dotsOf(head);
@@ -476,13 +505,13 @@ final class Recognition
       Element note = element(VO_MUSIC_T.VO_MusicNote, noteParts);
       note.put(VO_MUSIC_I.VO_IMusicNote, 0, group.type).put(VO_MUSIC_I.VO_IMusicNote, 1, new Number[] { step, octave, alteration })
           .put(VO_MUSIC_I.VO_IMusicNote, 3, position)
-          .put(VO_MUSIC_I.VO_IMusicNote, 4, element(VO_MUSIC_T.VO_MusicHead, head).put(VO_MUSIC_I.VO_IMusicHead, 0, head.values[0]))
+          .put(VO_MUSIC_I.VO_IMusicNote, 4, valued(head))
           .put(VO_MUSIC_I.VO_IMusicNote, 5, group.stemElement).put(VO_MUSIC_I.VO_IMusicNote, 6, accidentalElement)
           .put(VO_MUSIC_I.VO_IMusicNote, 7, dots);
       List<Object> ledgerLines = note.list(VO_MUSIC_I.VO_IMusicNote, 18);
       for (Document.Component ledger : ledgers)
       {
-        ledgerLines.add(element(VO_MUSIC_T.VO_MusicLedgerLine, ledger));
+        ledgerLines.add(valued(ledger));
       }
       note.list(VO_MUSIC_I.VO_IMusicNote, 14);
       note.list(VO_MUSIC_I.VO_IMusicNote, 16);
@@ -517,7 +546,7 @@ final class Recognition
       if (arpeggiate != null)
       {
         top.list(VO_MUSIC_I.VO_IMusicElement, 0).add(range(arpeggiate));
-        top.put(VO_MUSIC_I.VO_IMusicChord, 16, element(VO_MUSIC_T.VO_MusicArpeggiate, arpeggiate).put(VO_MUSIC_I.VO_IMusicArpeggiate, 0, arpeggiate.values[0]));
+        top.put(VO_MUSIC_I.VO_IMusicChord, 16, valued(arpeggiate));
       }
     }
     group.targets.add(top);
@@ -563,15 +592,9 @@ final class Recognition
           .min(Comparator.comparingDouble(g -> Math.abs((g.x() + g.right()) / 2 - decoration.centerX()))).ifPresent(g -> {
             Element target = g.targets.get(0);
             target.list(VO_MUSIC_I.VO_IMusicElement, 0).add(range(decoration));
-            slotList(target, DECORATIONS).add(decoration(decoration));
+            slotList(target, DECORATIONS).add(valued(decoration));
           });
     }
-  }
-
-  private Element decoration(Document.Component decoration)
-  {
-    return element(VO_MUSIC_T.VO_MusicDecoration, decoration).put(VO_MUSIC_I.VO_IMusicDecoration, 0, decoration.values[0])
-        .put(VO_MUSIC_I.VO_IMusicDecoration, 1, decoration.values[1]);
   }
 
   /** An arc joins the notes at its ends: a tie when their pitches are equal, a slur otherwise. */
@@ -651,7 +674,7 @@ final class Recognition
       for (Document.Component bracket : List.of(start, stop))
       {
         tuplet.list(VO_MUSIC_I.VO_IMusicTuplet, 1)
-            .add(element(VO_MUSIC_T.VO_MusicTupletBracket, bracket).put(VO_MUSIC_I.VO_IMusicTupletBracket, 0, bracket.values[0]));
+            .add(valued(bracket));
       }
       for (Group group : members)
       {
@@ -709,41 +732,13 @@ final class Recognition
   /** A component that joins no other element stands in the part by itself. */
   private void standalone(Document.Component component)
   {
-    Element element;
-    switch (component.kind)
+    if (VALUED.containsKey(component.kind))
     {
-      case Document.STEM:
-        element = element(VO_MUSIC_T.VO_MusicStem, component).put(VO_MUSIC_I.VO_IMusicStem, 0, component.values[0]);
-        break;
-      case Document.DOTS:
-        element = element(VO_MUSIC_T.VO_MusicDots, component).put(VO_MUSIC_I.VO_IMusicDots, 0, component.values[0]);
-        break;
-      case Document.LEDGER_LINE:
-        element = element(VO_MUSIC_T.VO_MusicLedgerLine, component);
-        break;
-      case Document.BEAM:
-        element = element(VO_MUSIC_T.VO_MusicBeam, component).put(VO_MUSIC_I.VO_IMusicBeam, 0, component.values[0])
-            .put(VO_MUSIC_I.VO_IMusicBeam, 1, component.values[1]).put(VO_MUSIC_I.VO_IMusicBeam, 2, component.values[2]);
-        break;
-      case Document.TIE_OR_SLUR:
-        element = element(VO_MUSIC_T.VO_MusicSlur, component).put(VO_MUSIC_I.VO_IMusicSlur, 0, component.values[0]);
-        break;
-      case Document.ARPEGGIATE:
-        element = element(VO_MUSIC_T.VO_MusicArpeggiate, component).put(VO_MUSIC_I.VO_IMusicArpeggiate, 0, component.values[0]);
-        break;
-      case Document.TUPLET_BRACKET:
-        element = element(VO_MUSIC_T.VO_MusicTupletBracket, component).put(VO_MUSIC_I.VO_IMusicTupletBracket, 0, component.values[0]);
-        break;
-      case Document.DECORATION:
-        element = decoration(component);
-        break;
-      case Document.ACCIDENTAL:
-        element = element(VO_MUSIC_T.VO_MusicAccidental, component).put(VO_MUSIC_I.VO_IMusicAccidental, 0, component.values[0]);
-        break;
-      default:
-        used.add(component);
-        return;
+      place(valued(component), component.x);
     }
-    place(element, component.x);
+    else
+    {
+      used.add(component);
+    }
   }
 }
