@@ -119,11 +119,14 @@ public final class MusicDocument
      * @throws NullPointerException
      * if <tt>values</tt> is <tt>null</tt>.
      *
+     * @throws IllegalArgumentException
+     * if <tt>values</tt> holds no point.
+     *
      * @throws IllegalStateException
      * if this document is <tt>disposed</tt>.
      */
     public final void addStroke(IFloatStroke values)
-        throws IllegalStateException, NullPointerException
+        throws IllegalStateException, NullPointerException, IllegalArgumentException
     {
         // values is passed through unchanged, so a null stroke reaches the invoker, which is where
         // the documented NullPointerException comes from.
@@ -140,7 +143,7 @@ public final class MusicDocument
      * if <tt>xs</tt> or <tt>ys</tt> is <tt>null</tt>.
      *
      * @throws IllegalArgumentException
-     * if the <tt>xs</tt> and <tt>ys</tt> arrays do not have the same length.
+     * if the <tt>xs</tt> and <tt>ys</tt> arrays do not have the same length or are empty.
      *
      * @throws IllegalStateException
      * if this document is <tt>disposed</tt>.
@@ -337,7 +340,7 @@ public final class MusicDocument
      * @param y the time signature y coordinate.
      * @param width the time signature width.
      * @param height the time signature height.
-     * @throws IllegalArgumentException if <tt>x</tt> &lt; 0 or <tt>y</tt> &lt; 0 or <tt>width</tt> &lt;= 0 or <tt>height</tt> &lt;= 0.
+     * @throws IllegalArgumentException if <tt>time</tt> is neither <tt>COMMON</tt> nor <tt>ALLA_BREVE</tt>, or <tt>x</tt> &lt; 0 or <tt>y</tt> &lt; 0 or <tt>width</tt> &lt;= 0 or <tt>height</tt> &lt;= 0.
      * @throws IllegalStateException if this <tt>MusicDocument</tt> is <tt>disposed</tt>.
      * @throws NullPointerException if <tt>time</tt> is <tt>null</tt>.
      * 

@@ -1,6 +1,7 @@
 package com.evtatec.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.evtatec.engine.IFloatStroke;
@@ -117,6 +118,16 @@ public class InkTest extends MusicTestBase
     MusicNote half = (MusicNote)recognize().getElementAt(1);
     assertEquals(MusicNoteType.HALF, half.getType());
     assertEquals(MusicHeadType.WHITE, half.getHead().getType());
+  }
+
+  @Test
+  public void anEmptyStrokeIsRefusedThroughEveryOverload()
+  {
+    for (int overload = 0; overload < 4; ++overload)
+    {
+      int chosen = overload;
+      assertThrows(IllegalArgumentException.class, () -> addStroke(chosen, new float[2][0]));
+    }
   }
 
   @Test

@@ -25,6 +25,7 @@ public class ScoreTest extends MusicTestBase
     document.addAccidental(MusicAccidentalType.SHARP, 40, 95, 8, 20);
     document.addAccidental(MusicAccidentalType.SHARP, 50, 110, 8, 20);
     document.addTimeSignature(MusicTimeSignatureType.COMMON, 65, 110, 15, 20);
+    assertThrows(IllegalArgumentException.class, () -> document.addTimeSignature(MusicTimeSignatureType.NORMAL, 65, 110, 15, 20));
     document.addRest(MusicRestType.QUARTER, 90, 110, 10, 25);
     document.addDots(1, 103, 121, 3, 3);
     addCharacter("p", 108, 150);

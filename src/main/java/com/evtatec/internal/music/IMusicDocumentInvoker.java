@@ -168,7 +168,7 @@ public final class IMusicDocumentInvoker
    * native buffer before the call.
    */
   public final void addStroke(EngineObject target, IFloatStroke pStroke) throws IllegalStateException, InvalidOperationException,
-      NullPointerException
+      NullPointerException, IllegalArgumentException
   {
     // Check parameters
 
@@ -195,6 +195,12 @@ public final class IMusicDocumentInvoker
     // The point count is read once. The loop below assumes the stroke does not change while it is
     // being copied.
     int pointCount = pStroke.getPointCount();
+
+    if (pointCount <= 0)
+    {
+      throw new IllegalArgumentException("invalid stroke: must hold at least one point");
+    }
+
     // The buffer holds x0, y0, x1, y1, and so on. Three points therefore need six floats, with x
     // at slots 0, 2, 4 and y at slots 1, 3, 5.
     com.evtatec.internal.engine.Float32[] coordinates = com.evtatec.internal.engine.Float32.newArray(2 * pointCount);
@@ -260,6 +266,11 @@ public final class IMusicDocumentInvoker
       throw new IllegalArgumentException("invalid x and y coordinate arrays: must have the same length");
     }
 
+    if (pX.length == 0)
+    {
+      throw new IllegalArgumentException("invalid x and y coordinate arrays: must not be empty");
+    }
+
     // Extract parameters
 
     long pEngine = target.getEngine().getNativeReference();
@@ -270,8 +281,7 @@ public final class IMusicDocumentInvoker
     long pIface = Library.getInterface(pEngine, pTarget, IFACE);
     AddStrokeParameters parameters = new AddStrokeParameters();
 
-    // The point count comes from the array length, so empty arrays pass these checks with a count
-    // of zero.
+    // The point count comes from the array length, which the checks above keep above zero.
     int pointCount = pX.length;
     com.evtatec.internal.engine.Float32[] coordinates = com.evtatec.internal.engine.Float32.newArray(2 * pointCount);
 
@@ -953,7 +963,7 @@ public final class IMusicDocumentInvoker
     // Every other MusicTimeSignatureType value is refused before the native call.
     if (type != MusicTimeSignatureType.COMMON && type != MusicTimeSignatureType.ALLA_BREVE)
     {
-      throw new NullPointerException("invalid type: only COMMON or ALLA_BREVE are allowed");
+      throw new IllegalArgumentException("invalid type: only COMMON or ALLA_BREVE are allowed");
     }
 
     if (Float.isNaN(x))
