@@ -48,16 +48,9 @@ public final class MusicNote
         // The native pitch struct is read once, and its step, octave and alteration are copied
         // into the result.
         voMusicPitchData data = iMusicNoteInvoker.getPitch(this);
-        // The step class is loaded by name on first use and cached in a static field. Concurrent
-        // first calls may each load it, but Class.forName from the same loader returns the same
-        // Class object, so the cache ends the same. [0] takes the first constant matching
-        // data.step.
+        // [0] takes the first constant matching data.step.
         return new MusicPitchData(
-            (MusicPitchStep) TypeSafeEnum.valueOf(
-                musicPitchStepClass == null ?
-                (musicPitchStepClass = loadClass("com.evtatec.music.MusicPitchStep")) :
-                musicPitchStepClass,
-                data.step.get())[0],
+            (MusicPitchStep) TypeSafeEnum.valueOf(MusicPitchStep.class, data.step.get())[0],
             data.octave.get(),
             data.alteration.get());
     }
@@ -475,14 +468,9 @@ public final class MusicNote
         {
             return null;
         }
-        // The same lazy class caching as getPitch, applied to MusicTimeModificationType. actual,
-        // normal and dots are copied as ints.
+        // actual, normal and dots are copied as ints.
         return new MusicTimeModificationData(
-            (MusicTimeModificationType) TypeSafeEnum.valueOf(
-                musicTimeModificationTypeClass == null ?
-                (musicTimeModificationTypeClass = loadClass("com.evtatec.music.MusicTimeModificationType")) :
-                musicTimeModificationTypeClass,
-                data.type.get())[0],
+            (MusicTimeModificationType) TypeSafeEnum.valueOf(MusicTimeModificationType.class, data.type.get())[0],
             data.actual.get(),
             data.normal.get(),
             data.dots.get());
@@ -502,28 +490,4 @@ public final class MusicNote
      */
     private static final IMusicNoteInvoker iMusicNoteInvoker =
         new IMusicNoteInvoker();
-
-    /**
-     * These are lazily filled caches for the enum classes used in getPitch and
-     * getTimeModification. They stay null until first use.
-     */
-    static Class musicPitchStepClass;
-    static Class musicTimeModificationTypeClass;
-    /**
-     * The class is loaded by name. A missing class is turned into an unchecked Error, so callers
-     * need not declare ClassNotFoundException.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException exception)
-        {
-            // The cast is needed because initCause returns Throwable. The original exception is
-            // kept as the cause.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(exception);
-        }
-    }
 }

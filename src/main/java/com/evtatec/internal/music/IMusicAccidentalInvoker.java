@@ -36,9 +36,7 @@ public final class IMusicAccidentalInvoker
     {
       Library.getError(engine);
     }
-    // The enum class is resolved by name on first use and cached in a static field, so later calls
-    // skip Class.forName.
-    return (MusicAccidentalType)TypeSafeEnum.valueOf(musicAccidentalTypeClass == null ? (musicAccidentalTypeClass = loadClass("com.evtatec.music.MusicAccidentalType")) : musicAccidentalTypeClass, value)[0];
+    return (MusicAccidentalType)TypeSafeEnum.valueOf(MusicAccidentalType.class, value)[0];
   }
 
   private static final class GetParameters extends ParameterList
@@ -46,20 +44,4 @@ public final class IMusicAccidentalInvoker
     final OpaquePointer engine = new OpaquePointer(this);
     final OpaquePointer target = new OpaquePointer(this);
   }
-
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      // A missing enum class is reported as NoClassDefFoundError, keeping the
-      // ClassNotFoundException as its cause.
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-    }
-  }
-
-  static Class musicAccidentalTypeClass;
 }

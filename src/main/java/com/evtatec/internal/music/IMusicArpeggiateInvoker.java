@@ -36,9 +36,7 @@ public final class IMusicArpeggiateInvoker
     {
       Library.getError(engine);
     }
-    // The enum class is resolved by name on first use and cached in a static field, so later calls
-    // skip Class.forName.
-    return (MusicArpeggiateType)TypeSafeEnum.valueOf(musicArpeggiateTypeClass == null ? (musicArpeggiateTypeClass = loadClass("com.evtatec.music.MusicArpeggiateType")) : musicArpeggiateTypeClass, value)[0];
+    return (MusicArpeggiateType)TypeSafeEnum.valueOf(MusicArpeggiateType.class, value)[0];
   }
 
   private static final class GetParameters extends ParameterList
@@ -46,20 +44,4 @@ public final class IMusicArpeggiateInvoker
     final OpaquePointer engine = new OpaquePointer(this);
     final OpaquePointer target = new OpaquePointer(this);
   }
-
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      // A missing enum class is reported as NoClassDefFoundError, keeping the
-      // ClassNotFoundException as its cause.
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-    }
-  }
-
-  static Class musicArpeggiateTypeClass;
 }

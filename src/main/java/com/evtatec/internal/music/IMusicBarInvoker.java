@@ -44,7 +44,7 @@ public final class IMusicBarInvoker
     {
       Library.getError(engine);
     }
-    return (MusicBarStyle)TypeSafeEnum.valueOf(musicBarStyleClass == null ? (musicBarStyleClass = loadClass("com.evtatec.music.MusicBarStyle")) : musicBarStyleClass, value)[0];
+    return (MusicBarStyle)TypeSafeEnum.valueOf(MusicBarStyle.class, value)[0];
   }
 
   public final MusicBarRepeatDirection getRepeatDirection(EngineObject target) throws NullPointerException, IllegalStateException, InvalidOperationException
@@ -64,7 +64,7 @@ public final class IMusicBarInvoker
     {
       Library.getError(engine);
     }
-    return (MusicBarRepeatDirection)TypeSafeEnum.valueOf(musicBarRepeatDirectionClass == null ? (musicBarRepeatDirectionClass = loadClass("com.evtatec.music.MusicBarRepeatDirection")) : musicBarRepeatDirectionClass, value)[0];
+    return (MusicBarRepeatDirection)TypeSafeEnum.valueOf(MusicBarRepeatDirection.class, value)[0];
   }
 
   public final int getDecorationCount(EngineObject target) throws NullPointerException, IllegalStateException, InvalidOperationException
@@ -134,23 +134,4 @@ public final class IMusicBarInvoker
     final OpaquePointer engine = new OpaquePointer(this);
     final OpaquePointer target = new OpaquePointer(this);
   }
-
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-    }
-  }
-
-  /**
-   * Enum classes are loaded lazily by name and cached; an unsynchronized race can only load the
-   * same class twice.
-   */
-  static Class musicBarStyleClass;
-  static Class musicBarRepeatDirectionClass;
 }

@@ -38,7 +38,7 @@ public final class IMusicBeamInvoker
     {
       Library.getError(engine);
     }
-    return (MusicPlacement)TypeSafeEnum.valueOf(musicPlacementClass == null ? (musicPlacementClass = loadClass("com.evtatec.music.MusicPlacement")) : musicPlacementClass, value)[0];
+    return (MusicPlacement)TypeSafeEnum.valueOf(MusicPlacement.class, value)[0];
   }
 
   /**
@@ -96,20 +96,4 @@ public final class IMusicBeamInvoker
     final OpaquePointer engine = new OpaquePointer(this);
     final OpaquePointer target = new OpaquePointer(this);
   }
-
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      // A missing enum class is reported as NoClassDefFoundError, keeping the
-      // ClassNotFoundException as its cause.
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-    }
-  }
-
-  static Class musicPlacementClass;
 }

@@ -200,12 +200,9 @@ final public class IMusicChordInvoker
         final int result = Library.invokeIntInterfaceFunction(enginePtr, ifacePtr, GET_BEAM_TYPE_AT, parameters);
         if (result == -1)
             Library.getError(enginePtr);
-        // The native int is turned into the matching enum constant. The enum class is loaded only
-        // on first use and then kept in musicBeamTypeClass; the first entry of the array valueOf
-        // returns is the value used.
-        return (MusicBeamType) TypeSafeEnum.valueOf(musicBeamTypeClass == null
-                ? (musicBeamTypeClass = loadClass("com.evtatec.music.MusicBeamType"))
-                : musicBeamTypeClass, result)[0];
+        // The native int is turned into the matching enum constant; the first entry of the array
+        // valueOf returns is the value used.
+        return (MusicBeamType) TypeSafeEnum.valueOf(MusicBeamType.class, result)[0];
     }
 
     /**
@@ -587,24 +584,4 @@ final public class IMusicChordInvoker
             return null;
         return (MusicTuplet) EngineObjectFactory.create(engine, Library.getType(enginePtr, result), result);
     }
-
-    // Resolves a class by name; a missing class surfaces as NoClassDefFoundError
-
-    static Class loadClass(final String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
-
-    /**
-     * Cache for the beam type enum class, filled by getBeamTypeAt on first use and null until
-     * then.
-     */
-    static Class musicBeamTypeClass;
 }

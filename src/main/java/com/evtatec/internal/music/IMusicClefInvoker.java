@@ -46,19 +46,8 @@ public final class IMusicClefInvoker
     if (status == -1)
       Library.getError(engine);
 
-    // the enum class is looked up lazily and cached
-    final Class<MusicClefSymbol> cls = (musicClefSymbolClass == null)
-      ? (musicClefSymbolClass = loadClass("com.evtatec.music.MusicClefSymbol"))
-      : musicClefSymbolClass;
-
-    return (MusicClefSymbol)TypeSafeEnum.valueOf(cls, status)[0];
+    return (MusicClefSymbol)TypeSafeEnum.valueOf(MusicClefSymbol.class, status)[0];
   }
-
-  /**
-   * Written without synchronization. A race only repeats Class.forName, which returns the same
-   * Class.
-   */
-  static Class musicClefSymbolClass;
 
   public final int getLine(EngineObject target) throws NullPointerException, IllegalStateException, InvalidOperationException
   {
@@ -112,22 +101,5 @@ public final class IMusicClefInvoker
   {
     final ParameterList.OpaquePointer engine = new ParameterList.OpaquePointer(this);
     final ParameterList.OpaquePointer target = new ParameterList.OpaquePointer(this);
-  }
-
-  /**
-   * Turns the checked ClassNotFoundException into an unchecked Error and keeps it as the cause.
-   * The cast is needed because initCause returns Throwable.
-   */
-  static Class loadClass(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-    }
   }
 }

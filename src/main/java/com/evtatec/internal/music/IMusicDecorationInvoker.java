@@ -44,15 +44,8 @@ public final class IMusicDecorationInvoker
     if (status == -1)
       Library.getError(engine);
 
-    // the enum class is looked up lazily and cached
-    final Class<MusicDecorationSymbol> cls = (musicDecorationSymbolClass == null)
-      ? (musicDecorationSymbolClass = loadClass("com.evtatec.music.MusicDecorationSymbol"))
-      : musicDecorationSymbolClass;
-
-    return (MusicDecorationSymbol)TypeSafeEnum.valueOf(cls, status)[0];
+    return (MusicDecorationSymbol)TypeSafeEnum.valueOf(MusicDecorationSymbol.class, status)[0];
   }
-
-  static Class musicDecorationSymbolClass;
 
   public final MusicPlacement getPlacement(EngineObject target) throws NullPointerException, IllegalStateException, InvalidOperationException
   {
@@ -73,18 +66,8 @@ public final class IMusicDecorationInvoker
     if (status == -1)
       Library.getError(engine);
 
-    // the enum class is looked up lazily and cached
-    final Class<MusicPlacement> cls = (musicPlacementClass == null)
-      ? (musicPlacementClass = loadClass("com.evtatec.music.MusicPlacement"))
-      : musicPlacementClass;
-
-    return (MusicPlacement)TypeSafeEnum.valueOf(cls, status)[0];
+    return (MusicPlacement)TypeSafeEnum.valueOf(MusicPlacement.class, status)[0];
   }
-
-  /**
-   * Cached like the symbol class. An unsynchronized race only repeats the lookup.
-   */
-  static Class musicPlacementClass;
 
   /**
    * Declaration order fixes the order in which the pointers register in the list.
@@ -93,22 +76,5 @@ public final class IMusicDecorationInvoker
   {
     final ParameterList.OpaquePointer engine = new ParameterList.OpaquePointer(this);
     final ParameterList.OpaquePointer target = new ParameterList.OpaquePointer(this);
-  }
-
-  /**
-   * Reports a missing enum class as NoClassDefFoundError, with the original exception as its
-   * cause.
-   */
-  static Class loadClass(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-    }
   }
 }

@@ -39,40 +39,12 @@ public final class IMusicHeadInvoker
     if (status == -1)
       Library.getError(engine);
 
-    // the enum class is looked up lazily and cached
-    final Class<MusicHeadType> cls = (musicHeadTypeClass == null)
-      ? (musicHeadTypeClass = loadClass("com.evtatec.music.MusicHeadType"))
-      : musicHeadTypeClass;
-
-    return (MusicHeadType)TypeSafeEnum.valueOf(cls, status)[0];
+    return (MusicHeadType)TypeSafeEnum.valueOf(MusicHeadType.class, status)[0];
   }
-
-  /**
-   * Filled on the first getType call. An unsynchronized race only repeats the lookup, which yields
-   * the same Class.
-   */
-  static Class musicHeadTypeClass;
 
   private static final class GetParameters extends ParameterList
   {
     final ParameterList.OpaquePointer engine = new ParameterList.OpaquePointer(this);
     final ParameterList.OpaquePointer target = new ParameterList.OpaquePointer(this);
-  }
-
-  /**
-   * A missing class surfaces as NoClassDefFoundError, with the ClassNotFoundException as its
-   * cause.
-   */
-  static Class loadClass(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-    }
   }
 }

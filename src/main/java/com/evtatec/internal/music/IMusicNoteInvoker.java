@@ -92,16 +92,8 @@ public final class IMusicNoteInvoker
     // into a Java exception, so the enum lookup below only sees valid codes.
     if (value == -1)
       Library.getError(enginePtr);
-    // The enum class is resolved lazily by name and cached in a static field; concurrent first
-    // calls may both load it, which is harmless since they store the same Class object.
-    return (MusicNoteType) TypeSafeEnum
-        .valueOf(
-            (musicNoteTypeClass != null ? musicNoteTypeClass
-                : (musicNoteTypeClass = loadClass("com.evtatec.music.MusicNoteType"))),
-            value)[0];
+    return (MusicNoteType) TypeSafeEnum.valueOf(MusicNoteType.class, value)[0];
   }
-
-  private static Class musicNoteTypeClass;
 
   /**
    * Same layout as GetParameters, plus an out-pointer the engine fills with pitch data.
@@ -351,14 +343,8 @@ public final class IMusicNoteInvoker
     // -1 marks failure, so a valid beam type code can never be -1.
     if (value == -1)
       Library.getError(enginePtr);
-    return (MusicBeamType) TypeSafeEnum
-        .valueOf(
-            (musicBeamTypeClass != null ? musicBeamTypeClass
-                : (musicBeamTypeClass = loadClass("com.evtatec.music.MusicBeamType"))),
-            value)[0];
+    return (MusicBeamType) TypeSafeEnum.valueOf(MusicBeamType.class, value)[0];
   }
-
-  private static Class musicBeamTypeClass;
 
   public final MusicBeam getStartBeam(EngineObject target)
       throws NullPointerException, IllegalStateException,
@@ -725,19 +711,4 @@ public final class IMusicNoteInvoker
     data.type.set(data.type.get() - 1);
     return data;
   }
-
-  static Class loadClass(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException ex)
-    {
-      // A missing enum class is a packaging fault rather than a recoverable condition, so it is
-      // rethrown as an Error with the original exception kept as its cause.
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-    }
-  }
-
 }

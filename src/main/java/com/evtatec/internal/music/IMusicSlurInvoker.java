@@ -53,9 +53,8 @@ public final class IMusicSlurInvoker
       Library.getError(engine);
     }
 
-    // The enum class is cached in a static field on first use; a race between threads only repeats
-    // the same assignment. The first match returned for the native value is used.
-    return (MusicPlacement)TypeSafeEnum.valueOf(musicPlacementClass != null ? musicPlacementClass : (musicPlacementClass = MusicPlacement.class), ret)[0];
+    // The first match returned for the native value is used.
+    return (MusicPlacement)TypeSafeEnum.valueOf(MusicPlacement.class, ret)[0];
   }
 
   //--------------------------
@@ -70,10 +69,4 @@ public final class IMusicSlurInvoker
     final OpaquePointer engine = new OpaquePointer(this);
     final OpaquePointer target = new OpaquePointer(this);
   }
-
-  //--------------------------
-  // STATIC MEMBERS
-  //--------------------------  
-
-  static Class musicPlacementClass;
 }

@@ -53,9 +53,8 @@ public final class IMusicStemInvoker
       Library.getError(engine);
     }
 
-    // The class literal is cached lazily in a static field; concurrent first calls store the same
-    // value. Only the first enum match is returned.
-    return (MusicStemType)TypeSafeEnum.valueOf(musicStemTypeClass != null ? musicStemTypeClass : (musicStemTypeClass = MusicStemType.class), ret)[0];
+    // Only the first enum match is returned.
+    return (MusicStemType)TypeSafeEnum.valueOf(MusicStemType.class, ret)[0];
   }
 
   //--------------------------
@@ -70,10 +69,4 @@ public final class IMusicStemInvoker
     final OpaquePointer engine = new OpaquePointer(this);
     final OpaquePointer target = new OpaquePointer(this);
   }
-
-  //--------------------------
-  // STATIC MEMBERS
-  //--------------------------  
-
-  static Class musicStemTypeClass;
 }

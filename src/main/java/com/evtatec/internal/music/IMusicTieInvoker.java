@@ -53,9 +53,8 @@ public final class IMusicTieInvoker
       Library.getError(engine);
     }
 
-    // The enum class is cached lazily in a static field; concurrent first calls store the same
-    // value. The first matching constant is returned.
-    return (MusicPlacement)TypeSafeEnum.valueOf(musicPlacementClass != null ? musicPlacementClass : (musicPlacementClass = MusicPlacement.class), ret)[0];
+    // The first matching constant is returned.
+    return (MusicPlacement)TypeSafeEnum.valueOf(MusicPlacement.class, ret)[0];
   }
 
   //--------------------------
@@ -70,10 +69,4 @@ public final class IMusicTieInvoker
     final OpaquePointer engine = new OpaquePointer(this);
     final OpaquePointer target = new OpaquePointer(this);
   }
-
-  //--------------------------
-  // STATIC MEMBERS
-  //--------------------------  
-
-  static Class musicPlacementClass;
 }

@@ -60,9 +60,8 @@ public final class IMusicTimeSignatureInvoker
       Library.getError(engine);
     }
 
-    // The enum class is cached lazily in a static field; the first constant matching the native
-    // value is returned.
-    return (MusicTimeSignatureType)TypeSafeEnum.valueOf(musicTimeSignatureTypeClass != null ? musicTimeSignatureTypeClass : (musicTimeSignatureTypeClass = MusicTimeSignatureType.class), ret)[0];
+    // The first constant matching the native value is returned.
+    return (MusicTimeSignatureType)TypeSafeEnum.valueOf(MusicTimeSignatureType.class, ret)[0];
   }
 
   public final MusicAnnotation getTop(EngineObject target) throws NullPointerException,
@@ -135,10 +134,4 @@ public final class IMusicTimeSignatureInvoker
     final OpaquePointer engine = new OpaquePointer(this);
     final OpaquePointer target = new OpaquePointer(this);
   }
-
-  //--------------------------
-  // STATIC MEMBERS
-  //--------------------------  
-
-  static Class musicTimeSignatureTypeClass;
 }

@@ -53,9 +53,8 @@ public final class IMusicTupletBracketInvoker
       Library.getError(engine);
     }
 
-    // The class literal is cached lazily in a static field; the first matching enum constant is
-    // returned.
-    return (MusicTupletBracketType)TypeSafeEnum.valueOf(musicTupletBracketTypeClass != null ? musicTupletBracketTypeClass : (musicTupletBracketTypeClass = MusicTupletBracketType.class), ret)[0];
+    // The first matching enum constant is returned.
+    return (MusicTupletBracketType)TypeSafeEnum.valueOf(MusicTupletBracketType.class, ret)[0];
   }
 
   //--------------------------
@@ -70,10 +69,4 @@ public final class IMusicTupletBracketInvoker
     final OpaquePointer engine = new OpaquePointer(this);
     final OpaquePointer target = new OpaquePointer(this);
   }
-
-  //--------------------------
-  // STATIC MEMBERS
-  //--------------------------  
-
-  static Class musicTupletBracketTypeClass;
 }

@@ -45,11 +45,6 @@ public final class IMusicTupletInvoker {
 		final UInt32 index = new UInt32(this);
 	}
 	
-	/**
-	 * Filled on first use by getPlacement; unsynchronized, so two threads may both load it, which
-	 * yields the same Class either way.
-	 */
-	static Class<?> musicPlacementClass;
 	public final MusicPlacement getPlacement(final EngineObject self)
 		throws NullPointerException,
 		IllegalStateException,
@@ -74,9 +69,7 @@ public final class IMusicTupletInvoker {
 			Library.getError(engine);
 		
 		// Maps the native integer to the MusicPlacement constant with that value.
-		return (MusicPlacement)TypeSafeEnum.valueOf(
-			(musicPlacementClass == null ? (musicPlacementClass = classForName("com.evtatec.music.MusicPlacement")) : musicPlacementClass),
-			result)[0];
+		return (MusicPlacement)TypeSafeEnum.valueOf(MusicPlacement.class, result)[0];
 	}
 	
 	public final int getBracketCount(final EngineObject self)
@@ -165,18 +158,5 @@ public final class IMusicTupletInvoker {
 		// The Java wrapper class comes from the type registered for the native object's runtime
 		// type.
 		return (MusicAnnotation)EngineObjectFactory.create(engine, Library.getType(engineImplementation, result), result);
-	}
-	
-	/**
-	 * Turns a checked ClassNotFoundException into NoClassDefFoundError, keeping the cause, so
-	 * callers inside initializers need no try block.
-	 */
-	private static Class<?> classForName(final String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (final ClassNotFoundException e) {
-			throw (NoClassDefFoundError)(new NoClassDefFoundError().initCause(e));
-		}
 	}
 }
