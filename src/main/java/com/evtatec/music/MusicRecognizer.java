@@ -218,11 +218,9 @@ public final class MusicRecognizer extends EngineObject implements IAttachTarget
 	{
 		// The native call writes into the Float32 holder through the Pointer, and the value is
 		// read back only after the call returns.
-		float propertyValue;
-		Float32 nativePropertyValue = new Float32();
-		Library.getProperty(this.getEngine().getNativeReference(), this.getNativeReference(), VO_MUSIC_RECOGNIZER_PROP.VO_MUSIC_RECOGNIZER_SCRATCH_OUT_DETECTION_SENSITIVITY.getValue(), new Pointer(nativePropertyValue));
-		propertyValue = nativePropertyValue.get();
-		return propertyValue;
+		Float32 propertyValue = new Float32();
+		Library.getProperty(this.getEngine().getNativeReference(), this.getNativeReference(), VO_MUSIC_RECOGNIZER_PROP.VO_MUSIC_RECOGNIZER_SCRATCH_OUT_DETECTION_SENSITIVITY.getValue(), new Pointer(propertyValue));
+		return propertyValue.get();
 	}
 
 	/**

@@ -85,7 +85,7 @@ public final class IMusicBarInvoker
     {
       Library.getError(engine);
     }
-    return (value);
+    return value;
   }
 
   /**

@@ -62,7 +62,7 @@ public final class IMusicBeamInvoker
     {
       Library.getError(engine);
     }
-    return (value);
+    return value;
   }
 
   /**
@@ -85,7 +85,7 @@ public final class IMusicBeamInvoker
     {
       Library.getError(engine);
     }
-    return (value);
+    return value;
   }
 
   /**

@@ -379,12 +379,11 @@ public final class IMusicDocumentInvoker
     long pIface = Library.getInterface(pEngine, pTarget, IFACE);
     AddStrokeParameters parameters = new AddStrokeParameters();
 
-    int pointCount = count;
-    com.evtatec.internal.engine.Float32[] coordinates = com.evtatec.internal.engine.Float32.newArray(2 * pointCount);
+    com.evtatec.internal.engine.Float32[] coordinates = com.evtatec.internal.engine.Float32.newArray(2 * count);
 
     int j = 0;
 
-    for (int i = 0; i < pointCount; ++i)
+    for (int i = 0; i < count; ++i)
     {
       // The source elements are offset, but the destination slots stay interleaved, exactly as in
       // the other overloads.
@@ -398,7 +397,7 @@ public final class IMusicDocumentInvoker
     parameters.xByteStride.set(8L);
     parameters.y.set(coordinates[1]);
     parameters.yByteStride.set(8L);
-    parameters.pointCount.set(pointCount);
+    parameters.pointCount.set(count);
 
     boolean ret = Library.invokeBooleanInterfaceFunction(pEngine, pIface, ADD_STROKE, parameters);
 
@@ -494,8 +493,7 @@ public final class IMusicDocumentInvoker
       long pIface = Library.getInterface(pEngine, pTarget, IFACE);
       AddStrokeParameters parameters = new AddStrokeParameters();
 
-      int pointCount = count;
-      com.evtatec.internal.engine.Float32[] coordinates = com.evtatec.internal.engine.Float32.newArray(2 * pointCount);
+      com.evtatec.internal.engine.Float32[] coordinates = com.evtatec.internal.engine.Float32.newArray(2 * count);
 
       int j = 0;
       // The source cursors advance by the caller's strides. The native buffer is still packed, so
@@ -503,7 +501,7 @@ public final class IMusicDocumentInvoker
       int offsetX = xOffset;
       int offsetY = yOffset;
 
-      for (int i = 0; i < pointCount; ++i)
+      for (int i = 0; i < count; ++i)
       {
         coordinates[j++].set(pX[offsetX]);
         coordinates[j++].set(pY[offsetY]);
@@ -519,7 +517,7 @@ public final class IMusicDocumentInvoker
       parameters.xByteStride.set(8L);
       parameters.y.set(coordinates[1]);
       parameters.yByteStride.set(8L);
-      parameters.pointCount.set(pointCount);
+      parameters.pointCount.set(count);
 
       boolean ret = Library.invokeBooleanInterfaceFunction(pEngine, pIface, ADD_STROKE, parameters);
 

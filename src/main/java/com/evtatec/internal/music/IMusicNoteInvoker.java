@@ -318,8 +318,7 @@ public final class IMusicNoteInvoker
   {
     final OpaquePointer engine = new OpaquePointer(this);
     final OpaquePointer target = new OpaquePointer(this);
-    final com.evtatec.internal.engine.ParameterList.UInt32 index = new UInt32(
-        this);
+    final UInt32 index = new UInt32(this);
   }
 
   public final MusicBeamType getBeamTypeAt(EngineObject target, int index)

@@ -74,8 +74,8 @@ public final class IMusicTimeSignatureInvoker
       
     // The Engine object is kept, and not just its native reference, because the factory below
     // needs it to wrap the returned native object.
-    Engine lengine = target.getEngine();      
-    long engine = lengine.getNativeReference();
+    Engine engineObject = target.getEngine();      
+    long engine = engineObject.getNativeReference();
     long self = target.getNativeReference();
     long iface = Library.getInterface(engine, self, IFACE);
     
@@ -92,7 +92,7 @@ public final class IMusicTimeSignatureInvoker
 
     // A zero pointer means no top annotation and yields null; otherwise the wrapper class is
     // chosen from the native object's runtime type.
-    return ret != 0L ? (MusicAnnotation)EngineObjectFactory.create(lengine, Library.getType(engine, ret), ret) : null;
+    return ret != 0L ? (MusicAnnotation)EngineObjectFactory.create(engineObject, Library.getType(engine, ret), ret) : null;
   }
 
   public final MusicAnnotation getBottom(EngineObject target) throws NullPointerException,
@@ -103,8 +103,8 @@ public final class IMusicTimeSignatureInvoker
     if(target == null)
       throw new NullPointerException("invalid target: null is not allowed");
       
-    Engine lengine = target.getEngine();      
-    long engine = lengine.getNativeReference();
+    Engine engineObject = target.getEngine();      
+    long engine = engineObject.getNativeReference();
     long self = target.getNativeReference();
     long iface = Library.getInterface(engine, self, IFACE);
     
@@ -119,7 +119,7 @@ public final class IMusicTimeSignatureInvoker
 
     // A zero pointer yields null; otherwise a MusicAnnotation is built from the native object's
     // actual type.
-    return ret != 0L ? (MusicAnnotation)EngineObjectFactory.create(lengine, Library.getType(engine, ret), ret) : null;
+    return ret != 0L ? (MusicAnnotation)EngineObjectFactory.create(engineObject, Library.getType(engine, ret), ret) : null;
   }
 
   //--------------------------

@@ -110,26 +110,26 @@ public final class IMusicTupletInvoker {
 		
 		final Engine engine = self.getEngine();
 		
-		final long engineImplementation = engine.getNativeReference();
+		final long engineRef = engine.getNativeReference();
 		
 		final long target = self.getNativeReference();
 		
-		final long iface = Library.getInterface(engineImplementation, target, IFACE);
+		final long iface = Library.getInterface(engineRef, target, IFACE);
 		
 		final GetAtParameters parameters = new GetAtParameters();
-		parameters.engine.set(engineImplementation);
+		parameters.engine.set(engineRef);
 		parameters.target.set(target);
 		// A negative int is stored as UInt32, so it reaches the native side as a large unsigned
 		// value and fails there.
 		parameters.index.set(index);
-		final long result = Library.invokePointerInterfaceFunction(engineImplementation, iface, GET_BRACKET_AT, parameters);
+		final long result = Library.invokePointerInterfaceFunction(engineRef, iface, GET_BRACKET_AT, parameters);
 		// A null native pointer (0) means failure; getError raises the engine's exception.
 		if (result == 0L)
-			Library.getError(engineImplementation);
+			Library.getError(engineRef);
 		
 		// The concrete Java class is chosen from the native object's runtime type, so the cast
 		// holds only if that type is registered as a MusicTupletBracket class.
-		return (MusicTupletBracket)EngineObjectFactory.create(engine, Library.getType(engineImplementation, result), result);
+		return (MusicTupletBracket)EngineObjectFactory.create(engine, Library.getType(engineRef, result), result);
 	}
 	
 	public final MusicAnnotation getNumber(final EngineObject self)
@@ -141,22 +141,22 @@ public final class IMusicTupletInvoker {
 		
 		final Engine engine = self.getEngine();
 		
-		final long engineImplementation = engine.getNativeReference();
+		final long engineRef = engine.getNativeReference();
 		
 		final long target = self.getNativeReference();
 		
-		final long iface = Library.getInterface(engineImplementation, target, IFACE);
+		final long iface = Library.getInterface(engineRef, target, IFACE);
 		
 		final GetParameters parameters = new GetParameters();
-		parameters.engine.set(engineImplementation);
+		parameters.engine.set(engineRef);
 		parameters.target.set(target);
-		final long result = Library.invokePointerInterfaceFunction(engineImplementation, iface, GET_NUMBER, parameters);
+		final long result = Library.invokePointerInterfaceFunction(engineRef, iface, GET_NUMBER, parameters);
 		// 0 is the failure value for pointer-returning slots.
 		if (result == 0L)
-			Library.getError(engineImplementation);
+			Library.getError(engineRef);
 		
 		// The Java wrapper class comes from the type registered for the native object's runtime
 		// type.
-		return (MusicAnnotation)EngineObjectFactory.create(engine, Library.getType(engineImplementation, result), result);
+		return (MusicAnnotation)EngineObjectFactory.create(engine, Library.getType(engineRef, result), result);
 	}
 }
